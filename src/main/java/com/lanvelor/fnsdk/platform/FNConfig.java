@@ -3,7 +3,7 @@ package com.lanvelor.fnsdk.platform;
 /**
  * These fields are public, static and not final, so any caller can reassign them at runtime.
  */
-public class FNConfig4399jm
+public class FNConfig
 {
     /**
      * 4399配置文件

@@ -1,0 +1,8 @@
+// Stand-in for the publishing SDK's listener (the SDK itself is not rebuilt here).
+package com.lanvelor.fnsdk.core.listener;
+
+public interface SsjjFNPayListener {
+    void onSucceed();
+    void onFailed(String errorMsg);
+    void onCancel();
+}

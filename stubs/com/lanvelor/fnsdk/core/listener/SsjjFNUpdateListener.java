@@ -1,0 +1,14 @@
+// Stand-in for the publishing SDK's listener (the SDK itself is not rebuilt here).
+package com.lanvelor.fnsdk.core.listener;
+
+public interface SsjjFNUpdateListener {
+    void onNotSDCard();
+    void onNotNewVersion();
+    void onNormalUpdateLoading();
+    void onNetWorkError();
+    void onForceUpdateLoading();
+    void onException(String exception);
+    void onCheckVersionFailure();
+    void onCancelNormalUpdate();
+    void onCancelForceUpdate();
+}
