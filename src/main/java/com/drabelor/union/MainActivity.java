@@ -205,7 +205,7 @@ public class MainActivity extends UnityPlayerActivity {
 					
 					@Override
 					public void onSwitchUser(SsjjFNUser user) {												
-						onLogout();
+						AndroidCallbackUnity.getInstance().Callback("LoginOutSuccess", "注销成功");
 						onLoginSucceed(user);						
 					}
 					
@@ -719,7 +719,9 @@ public class MainActivity extends UnityPlayerActivity {
 			}
 
 			if (wifiChangeBroadcastReceiver != null) {
-				registerReceiver(wifiChangeBroadcastReceiver,intentFilter);
+				IntentFilter wifiFilter = new IntentFilter(WifiManager.RSSI_CHANGED_ACTION);
+				wifiFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+				registerReceiver(wifiChangeBroadcastReceiver,wifiFilter);
 			}
 			
 			//检查wifi gsm
@@ -776,6 +778,7 @@ public class MainActivity extends UnityPlayerActivity {
 	@Override
 	protected void onDestroy() {
 		mChatInputField.removeInputMethodWindow();
+		Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 		SsjjFNSDK.getInstance().onDestroy();		
 	}
@@ -1565,7 +1568,7 @@ public class MainActivity extends UnityPlayerActivity {
 	 */	
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		return super.dispatchTouchEvent(ev);
+		return super.onTouchEvent(ev);
 	}
 
 	/**

@@ -131,6 +131,7 @@ public class DeviceJobsTest extends GameTestBase {
 
     @Test
     public void sleepTouchAwakeBrightensThenDims() {
+        assertFalse(activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1, -1, 0)));
         activity.sleepTouchAwake(10, 200, 5000, false);
         idle();
         float before = activity.getWindow().getAttributes().screenBrightness;
