@@ -58,11 +58,9 @@ public class AccountJobsTest extends GameTestBase {
     public void switchUserSignsInAnotherAccount() {
         activity.login();
         String first = lastParam("LoginComplete").split("\\|@#")[0];
-        int before = logs(UnityPlayer.TAG).size();
         activity.switchUser();
         assertEquals("注销成功", lastParam("LoginOutSuccess"));
-        assertEquals(1, logs(UnityPlayer.TAG).subList(before, logs(UnityPlayer.TAG).size()).stream()
-                .filter(line -> line.startsWith("Game.LoginComplete(")).count());
+        assertEquals(2, logs(UnityPlayer.TAG).stream().filter(line -> line.startsWith("Game.LoginComplete(")).count());
         assertNotEquals(first, lastParam("LoginComplete").split("\\|@#")[0]);
     }
 
