@@ -25,7 +25,7 @@ import com.unity3d.player.UnityPlayerActivity;
 
 public class ChatInputField
 {
-    private static String TAG_STRRING = "Unity";
+    private static String TAG = "Unity";
     private UnityPlayerActivity mActivity;
     private View mLayout;
     private EditText mEditText; 
@@ -39,14 +39,14 @@ public class ChatInputField
     }
      
     @SuppressLint("InlinedApi")
-    public void addInputMethodWindow(float OffX, float OffY,float fontSize,String hint,float touchRatio,String colorText,int width)
+    public void addInputMethodWindow(float x, float y,float fontSize,String text,float touchRatio,String colorText,int width)
     {
         // Only one overlay exists at a time. Removing the previous one also sends its text to
         // Unity as OnSubmit.
         removeInputMethodWindow();
         EditText editText = new EditText(mActivity);
         //edittext 内部文字
-        editText.setText(hint);
+        editText.setText(text);
         
         // Color.parseColor throws IllegalArgumentException on an unrecognised colour string, and
         // then no window is added.
@@ -63,11 +63,11 @@ public class ChatInputField
         //慎重修改结束
         
         //不使用全屏输入法界面
-        int mSearchX = editText.getImeOptions();
-        mSearchX |= EditorInfo.IME_FLAG_NO_FULLSCREEN;
+        int imeOptions = editText.getImeOptions();
+        imeOptions |= EditorInfo.IME_FLAG_NO_FULLSCREEN;
         //回车键显示为发送
-        mSearchX|=EditorInfo.IME_ACTION_SEND;
-        editText.setImeOptions(mSearchX);
+        imeOptions|=EditorInfo.IME_ACTION_SEND;
+        editText.setImeOptions(imeOptions);
         // Puts the cursor after the preset text so typing appends to it.
         editText.setSelection(editText.getText().length());
         //输入字体
@@ -124,7 +124,7 @@ public class ChatInputField
         param.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         mWindowManager.addView(relative, param);
         // The field must already be attached, because positioning is posted to run after layout.
-        setEditTextPosition(editText,(int) OffX,(int) OffY ,fontSize,touchRatio);
+        setEditTextPosition(editText,(int) x,(int) y ,fontSize,touchRatio);
         
     }
     public  void removeInputMethodWindow()
@@ -171,15 +171,15 @@ public class ChatInputField
     }
     public static void print(String s)
     {
-        Log.i(TAG_STRRING, s);
+        Log.i(TAG, s);
     }
     
-      private void SendMessageToUnity(String gameObjectName, String functionName, String paramter)
+      private void SendMessageToUnity(String gameObjectName, String functionName, String parameter)
       {
           print("SendMessageToUnity");
 
           // The game object and method names must match the Unity scene exactly.
-          UnityPlayer.UnitySendMessage(gameObjectName, functionName, paramter);
+          UnityPlayer.UnitySendMessage(gameObjectName, functionName, parameter);
           
       }
 

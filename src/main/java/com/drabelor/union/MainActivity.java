@@ -1438,15 +1438,15 @@ public class MainActivity extends UnityPlayerActivity {
 	public void ShowInputMethod(
 	final float x,
 	final float y,
-	final float width,
-	final String text,
 	final float fontSize,
-	final String sendText,
-	final int maxLength) 
+	final String text,
+	final float touchRatio,
+	final String colorText,
+	final int width) 
 	{
 		runOnUiThread(new Runnable() {
 			public void run() {
-				mChatInputField.addInputMethodWindow(x, y, width, text, fontSize, sendText, maxLength);
+				mChatInputField.addInputMethodWindow(x, y, fontSize, text, touchRatio, colorText, width);
 			}
 	  	});
 	}
