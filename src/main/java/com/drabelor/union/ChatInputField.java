@@ -154,7 +154,7 @@ public class ChatInputField
             {
                 if (mEditText != null&& mLayout!=null)
                 {
-                    ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams((LayoutParams) mEditText.getLayoutParams());
+                    ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(mEditText.getLayoutParams());
                     // The top margin subtracts the baseline, so y marks the text baseline. For
                     // example, y=500 and baseline 30 give a top margin of 470.
                     margin.setMargins(mEditTextPosX,  mEditTextPosY-mEditText.getBaseline(), -mLayout.getWidth(),-mLayout.getHeight());

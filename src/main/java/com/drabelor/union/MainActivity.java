@@ -1319,7 +1319,7 @@ public class MainActivity extends UnityPlayerActivity {
         AlarmManager am = (AlarmManager) getSystemService(Activity.ALARM_SERVICE);
         Intent intent = new Intent(this, NotificationService.class);
         PendingIntent sender = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (long) (2 * 1000), sender);
+        am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 2 * 1000, sender);
     }
 	
 	/**
@@ -1478,8 +1478,7 @@ public class MainActivity extends UnityPlayerActivity {
 	/**
 	 * 复制至粘贴板
 	 */	
-	public void copyToClipboard(String text) {
-		final String copyText = text;
+	public void copyToClipboard(final String text) {
 		runOnUiThread(new Runnable() {
 			@SuppressLint("NewApi")
 			public void run() {
@@ -1487,10 +1486,10 @@ public class MainActivity extends UnityPlayerActivity {
 					if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 						@SuppressWarnings("deprecation")
 						ClipboardManager cbm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-						cbm.setText(copyText);
+						cbm.setText(text);
 					} else {
 						android.content.ClipboardManager cbm = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-						ClipData cd = ClipData.newPlainText("invitation code", copyText);
+						ClipData cd = ClipData.newPlainText("invitation code", text);
 						cbm.setPrimaryClip(cd);
 					}
 				} catch (Exception e) {
@@ -1619,8 +1618,7 @@ public class MainActivity extends UnityPlayerActivity {
 		private int GetBatteryPercent(Intent intent) {
 			int current = intent.getExtras().getInt("level");// 获得当前电量
 			int total = intent.getExtras().getInt("scale");// 获得总电量
-			int percent = current * 100 / total;
-			return percent;
+			return current * 100 / total;
 		}
 	}
 	
