@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,7 +72,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class MainActivity extends UnityPlayerActivity {
 
 	public static Activity context;
@@ -1616,8 +1617,8 @@ public class MainActivity extends UnityPlayerActivity {
 		}
 
 		private int GetBatteryPercent(Intent intent) {
-			int current = intent.getExtras().getInt("level");// 获得当前电量
-			int total = intent.getExtras().getInt("scale");// 获得总电量
+			int current = intent.getExtras().getInt(BatteryManager.EXTRA_LEVEL);// 获得当前电量
+			int total = intent.getExtras().getInt(BatteryManager.EXTRA_SCALE);// 获得总电量
 			return current * 100 / total;
 		}
 	}
