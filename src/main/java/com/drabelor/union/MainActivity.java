@@ -1513,17 +1513,17 @@ public class MainActivity extends UnityPlayerActivity {
 	 */	
 	private void SetLight(Activity context, int light) {
 		currentLight = light;
-		WindowManager.LayoutParams localLayoutParams = context.getWindow().getAttributes();
-		localLayoutParams.screenBrightness = light / 255.0F;
-		context.getWindow().setAttributes(localLayoutParams);
+		WindowManager.LayoutParams layoutParams = context.getWindow().getAttributes();
+		layoutParams.screenBrightness = light / 255.0F;
+		context.getWindow().setAttributes(layoutParams);
 	}
 
 	/**
 	 * 获取屏幕亮度
 	 */	
 	private float GetLightness(Activity context) {
-		WindowManager.LayoutParams localLayoutParams = context.getWindow().getAttributes();
-		return localLayoutParams.screenBrightness;
+		WindowManager.LayoutParams layoutParams = context.getWindow().getAttributes();
+		return layoutParams.screenBrightness;
 	}
 	//====================================================================================================
 
@@ -1532,7 +1532,7 @@ public class MainActivity extends UnityPlayerActivity {
     float currentLight = 10f;
     float desLight = 10f;
     boolean m_mainViewShow = false;
-	long DenyTime = 5000;
+	long m_sleepTime = 5000;
     Handler handler;
 
 	Runnable sleepWindowTask = new Runnable()
@@ -1545,7 +1545,7 @@ public class MainActivity extends UnityPlayerActivity {
 			desLight = m_sleepLight;
 			handler.removeCallbacks(sleepWindowTask);
 			if (m_mainViewShow)
-				handler.postDelayed(sleepWindowTask, DenyTime);
+				handler.postDelayed(sleepWindowTask, m_sleepTime);
 		}
 	};
 	
@@ -1557,7 +1557,7 @@ public class MainActivity extends UnityPlayerActivity {
 	    {
 	    	m_sleepLight = sleepLight;
 	    	m_maxLight = maxLight;
-	    	DenyTime = sleepTime;
+	    	m_sleepTime = sleepTime;
 			m_mainViewShow = mainViewShow;
 			startSleepTask();
 	    }
