@@ -83,7 +83,7 @@ public class MainActivity extends UnityPlayerActivity {
 	private String mUid;
 	private VoiceHelper voiceHelper;
 	private ChatInputField mChatInputField;
-	private Boolean mIsSlienceEdition = false;//是否无感版本
+	private Boolean mIsSilenceEdition = false;//是否无感版本
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -246,8 +246,8 @@ public class MainActivity extends UnityPlayerActivity {
 	 * 查询4399用户功能接口
 	 */	
 	public void userSupports(){
-		mIsSlienceEdition = FNInfo.getRawFNPid().equals("274");
-		if(mIsSlienceEdition){
+		mIsSilenceEdition = FNInfo.getRawFNPid().equals("274");
+		if(mIsSilenceEdition){
 			SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399SenselessAccountSetFunc", null ,null);//无感用户管理页面，不监听回调
 		}else{
 			SsjjFNParams params = new SsjjFNParams();
